@@ -1,0 +1,10 @@
+// Stand-in for the server (see README): not Bukkit itself, only what the plugin and the console call.
+package org.bukkit.entity;
+
+public interface LivingEntity extends Entity {
+    String getCustomName();
+
+    void setCustomName(String name);
+
+    void setCustomNameVisible(boolean visible);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server (see README): not Bukkit itself, only what the plugin and the console call.
+package org.bukkit.entity;
+
+public interface Monster extends LivingEntity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the server (see README): not Bukkit itself, only what the plugin and the console call.
+package org.bukkit.entity;
+
+public interface Projectile extends Entity {
+    LivingEntity getShooter();
+}

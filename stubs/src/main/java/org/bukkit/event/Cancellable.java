@@ -1,0 +1,8 @@
+// Stand-in for the server (see README): not Bukkit itself, only what the plugin and the console call.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancelled);
+}
