@@ -14,9 +14,8 @@ public class MobtimizerConfigNoAICommand
     @Command(names = { "mobtimizer config noai" }, permission = "mobtimizer.admin")
     public static void mobtimizerConfigNoAI(Player sender)
     {
-        // The printed paths say "general" while the commands are registered under "noai".
-        sender.sendMessage(ChatColor.RED + "/mobtimizer config general endmobsbypass - Sets if end mobs are always active");
-        sender.sendMessage(ChatColor.RED + "/mobtimizer config general mcm - Sets if mobs are 'slow'");
-        sender.sendMessage(ChatColor.RED + "/mobtimizer config general mcmbypass <types> - Sets the entities that keep their AI");
+        sender.sendMessage(ChatColor.RED + "/mobtimizer config noai endmobsbypass - Sets if end mobs are always active");
+        sender.sendMessage(ChatColor.RED + "/mobtimizer config noai mcm - Sets if mobs are 'slow'");
+        sender.sendMessage(ChatColor.RED + "/mobtimizer config noai mcmbypass <types> - Sets the entities that keep their AI");
     }
 }
