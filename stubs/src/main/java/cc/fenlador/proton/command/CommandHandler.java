@@ -69,17 +69,11 @@ public class CommandHandler implements Listener {
         }
         Object[] values = new Object[types.length];
         values[0] = sender;
-        StringBuilder usage = new StringBuilder("/" + command.names()[0]);
-        for (int i = 1; i < types.length; i++) {
-            Parameter parameter = method.getParameters()[i].getAnnotation(Parameter.class);
-            boolean required = parameter.defaultValue().isEmpty();
-            usage.append(required ? " <" : " [").append(parameter.name()).append(required ? ">" : "]");
-        }
         for (int i = 1; i < types.length; i++) {
             Parameter parameter = method.getParameters()[i].getAnnotation(Parameter.class);
             String argument = i <= arguments.length ? arguments[i - 1] : parameter.defaultValue();
             if (argument.isEmpty()) {
-                sender.sendMessage(ChatColor.RED + "Usage: " + usage);
+                sender.sendMessage(ChatColor.RED + "Usage: " + usage(command, method));
                 return;
             }
             values[i] = convert(types[i], argument);
@@ -95,6 +89,17 @@ public class CommandHandler implements Listener {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The command's name with its parameters, <required> or [optional]. */
+    private static String usage(Command command, Method method) {
+        StringBuilder usage = new StringBuilder("/" + command.names()[0]);
+        for (java.lang.reflect.Parameter methodParameter : Arrays.copyOfRange(method.getParameters(), 1, method.getParameterCount())) {
+            Parameter parameter = methodParameter.getAnnotation(Parameter.class);
+            boolean required = parameter.defaultValue().isEmpty();
+            usage.append(required ? " <" : " [").append(parameter.name()).append(required ? ">" : "]");
+        }
+        return usage.toString();
     }
 
     /** The argument as the parameter's type, or null when it is not one. */
