@@ -122,7 +122,7 @@ public class Mobtimizer extends JavaPlugin
         groupEntity.getMeta().put("chickenEgg", (System.currentTimeMillis() + CHICKEN_EGG_TIME_MS) + "");
     }
 
-    public static void groupEntitiedCreated(GroupEntity groupEntity)
+    public static void groupEntityCreated(GroupEntity groupEntity)
     {
         Location location = groupEntity.getRepresentative().getLocation();
 

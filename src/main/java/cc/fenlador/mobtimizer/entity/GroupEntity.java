@@ -179,7 +179,7 @@ public class GroupEntity
             }
         }
 
-        Mobtimizer.groupEntitiedCreated(groupEntity);
+        Mobtimizer.groupEntityCreated(groupEntity);
 
         groupEntity.update();
         EntityCombineTask.startTask(groupEntity);
@@ -199,7 +199,7 @@ public class GroupEntity
         // digits after "x" throws NumberFormatException.
         groupEntity.amount = Math.min(Integer.parseInt(livingEntity.getCustomName().split("x")[1]), Mobtimizer.getMaxStackSize(groupEntity.representative.getType()));
 
-        Mobtimizer.groupEntitiedCreated(groupEntity);
+        Mobtimizer.groupEntityCreated(groupEntity);
 
         groupEntity.update();
 
