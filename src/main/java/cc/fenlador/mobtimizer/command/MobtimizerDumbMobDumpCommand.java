@@ -64,14 +64,14 @@ public class MobtimizerDumbMobDumpCommand {
         entities = MobtimizerDumbMobDumpCommand.sortHashMapByValuesD(entities);
 
         for (EntityType entityType : entities.keySet()) {
-            final int smartActive = smart.containsKey(entityType) ? smart.get(entityType) : 0;
-            final int dumbActive = dumb.containsKey(entityType) ? dumb.get(entityType) : 0;
+            final int smartCount = smart.containsKey(entityType) ? smart.get(entityType) : 0;
+            final int dumbCount = dumb.containsKey(entityType) ? dumb.get(entityType) : 0;
             // Only a strict majority of spawner entities prints as dumb. For example, S=5 and D=5
             // prints smart.
-            boolean smartOrDumb = dumbActive > smartActive;
+            boolean mostlyDumb = dumbCount > smartCount;
 
-            final String resultString = "[S="+smartActive+", D="+dumbActive+"]";
-            sender.sendMessage(ChatColor.YELLOW + entityType.getName() + ": " + ChatColor.WHITE + entities.get(entityType) + " " + (smartOrDumb ? (ChatColor.GREEN + "(dumb " + resultString + ")") : (ChatColor.RED + "(smart " + resultString + ")")));
+            final String resultString = "[S="+smartCount+", D="+dumbCount+"]";
+            sender.sendMessage(ChatColor.YELLOW + entityType.getName() + ": " + ChatColor.WHITE + entities.get(entityType) + " " + (mostlyDumb ? (ChatColor.GREEN + "(dumb " + resultString + ")") : (ChatColor.RED + "(smart " + resultString + ")")));
         }
     }
 
