@@ -43,7 +43,7 @@ public class GeneralListener implements Listener
     /**
      * Counts natural monster spawns; it is per listener instance and is never reset.
      */
-    private int MONSTER_SPAWN = 0;
+    private int monsterSpawnCount = 0;
 
     @EventHandler
     public void onCreatureSpawn(CreatureSpawnEvent event)
@@ -58,7 +58,7 @@ public class GeneralListener implements Listener
         {
             // Lets one natural monster spawn in every MONSTER_SPAWN_MOD through. For example, with
             // 4, spawns 0, 4 and 8 pass. Types in ALWAYS_NATURAL_SPAWN are always allowed.
-            if (this.MONSTER_SPAWN++ % Mobtimizer.MONSTER_SPAWN_MOD != 0)
+            if (this.monsterSpawnCount++ % Mobtimizer.MONSTER_SPAWN_MOD != 0)
             {
                 if (!Mobtimizer.ALWAYS_NATURAL_SPAWN.contains(event.getEntityType()))
                 {
