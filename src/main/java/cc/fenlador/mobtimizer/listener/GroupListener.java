@@ -87,7 +87,7 @@ public class GroupListener implements Listener
             }
             else if (ThreadLocalRandom.current().nextInt(10) == 1 && Mobtimizer.STACK_ENTITIES && Mobtimizer.STACKABLE_MOB_TYPES.contains(livingEntity.getType()))
             {
-                EntityCombineTask.startTask((LivingEntity) entity);
+                EntityCombineTask.startTask(livingEntity);
             }
         }
     }
