@@ -13,7 +13,7 @@ import org.bukkit.entity.EntityType;
 import org.junit.jupiter.api.Test;
 
 /**
- * The commands as an op types them (jobs 1-14), and the mistakes the command framework answers.
+ * The commands as an op types them, and the mistakes the command framework answers.
  */
 class CommandTest extends HostTest
 {

@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * The listeners that act on spawns and chunk loads (jobs 18-20, and the End bypass of job 12).
+ * The listeners that act on spawns and chunk loads, and the End bypass.
  */
 class SpawnRulesTest extends HostTest
 {

@@ -14,8 +14,7 @@ import org.bukkit.entity.EntityType;
 import org.junit.jupiter.api.Test;
 
 /**
- * Stacks: forming, merging, deaths, restoring on chunk load, chicken eggs and deaths by a stack
- * (jobs 15-17 and 21-23).
+ * Stacks: forming, merging, deaths, restoring on chunk load, chicken eggs and deaths by a stack.
  */
 class StackingTest extends HostTest
 {
